@@ -1,0 +1,29 @@
+package com.fenbemex.inovel.storage;
+
+import android.content.Context;
+
+import java.io.File;
+
+import javax.annotation.Nonnull;
+
+public final class PathProvider {
+
+    private PathProvider() {}
+
+    static File getSubDir(Context context, @Nonnull String subDirName) {
+        // Returns null when external storage is unavailable, and the next line then throws.
+        File subDir = context.getExternalFilesDir(subDirName);
+        // A plain file with this name would stop the directory being made, so it is removed first.
+        if (subDir.isFile()) {
+            subDir.delete();
+        }
+        if (!subDir.exists()) {
+            subDir.mkdirs();
+        }
+        return subDir;
+    }
+
+    public static File getCrashDir(Context context) {
+        return getSubDir(context, "crash");
+    }
+}

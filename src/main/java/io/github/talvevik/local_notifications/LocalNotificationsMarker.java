@@ -1,0 +1,7 @@
+package io.github.talvevik.local_notifications;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+public interface LocalNotificationsMarker {
+}
