@@ -18,7 +18,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationManagerCompat;
-import androidx.core.app.l_2;
+import androidx.core.app.NotificationCompat;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
@@ -103,23 +103,23 @@ public class LocalNotificationsPlugin
         String target = call.argument("target");
         int priority = call.argument("priority");
         boolean ongoing = call.argument("ongoing");
-        final l_2.e_2 builder = new l_2.e_2(context, channelId);
-        builder.a(new l_2.c_2());
-        builder.e(context.getApplicationInfo().icon);
-        builder.b(title);
-        builder.a(text);
-        builder.a(NotificationHelper.createClickPendingIntent(context, id, tag, target));
-        builder.b(createBasicRemoteViews(context, call));
-        builder.a(createNovelRemoteViews(context, call));
-        builder.c(context.getPackageManager().getApplicationLabel(context.getApplicationInfo()));
-        builder.d(priority);
-        builder.a(new long[]{0L});
-        builder.a((Uri) null);
-        builder.a(0, 0, 0);
-        builder.c(ongoing);
-        builder.a(true);
-        builder.f(1);
-        final Notification notification = builder.a();
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        builder.setSmallIcon(context.getApplicationInfo().icon);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
+        builder.setContentIntent(NotificationHelper.createClickPendingIntent(context, id, tag, target));
+        builder.setCustomContentView(createBasicRemoteViews(context, call));
+        builder.setCustomBigContentView(createNovelRemoteViews(context, call));
+        builder.setTicker(context.getPackageManager().getApplicationLabel(context.getApplicationInfo()));
+        builder.setPriority(priority);
+        builder.setVibrate(new long[]{0L});
+        builder.setSound((Uri) null);
+        builder.setLights(0, 0, 0);
+        builder.setOngoing(ongoing);
+        builder.setAutoCancel(true);
+        builder.setVisibility(1);
+        final Notification notification = builder.build();
         final NotificationManagerCompat manager = NotificationManagerCompat.from(context);
         // A channel is created only when its id is new. An existing channel keeps its own
         // settings, so a new channelName for the same id has no effect. Errors are swallowed and

@@ -628,11 +628,11 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
 
     public static String createTmpDir(Context context) {
         // Dirs are tried under external storage first; on success the path is switched to the
-        // app-specific external files dir.
+        // app-specific external files dir, and it throws only when that dir cannot be made.
         String sampleDir = Environment.getExternalStorageDirectory().toString() + "/" + "baiduTts";
         if (makeDir(sampleDir)) {
             sampleDir = context.getExternalFilesDir("baiduTts").getAbsolutePath();
-            if (makeDir("baiduTts")) {
+            if (!makeDir(sampleDir)) {
                 throw new RuntimeException("create model resources dir failed :" + sampleDir);
             }
         }

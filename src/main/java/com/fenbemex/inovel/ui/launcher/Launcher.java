@@ -19,6 +19,8 @@ public class Launcher extends Activity {
         Intent intent = new Intent();
         intent.setClass(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // A notification tap's extras (notify_by_ln, method, target) go on to MainActivity.
+        intent.putExtras(getIntent());
         startActivity(intent);
         finish();
     }

@@ -1,9 +1,9 @@
 package io.github.talvevik.line.content;
 
-import b.h.e.b_2;
+import androidx.core.content.FileProvider;
 
 /**
  * Declares no members of its own; all behaviour comes from the superclass.
  */
-public class LineFileProvider extends b_2 {
+public class LineFileProvider extends FileProvider {
 }
