@@ -205,9 +205,8 @@ class NotificationHelper implements LocalNotificationsMarker {
     }
 
     /**
-     * Intents that differ only in extras resolve to the same PendingIntent. With request code 0,
-     * FLAG_UPDATE_CURRENT overwrites that PendingIntent's extras with the latest id, tag and
-     * target.
+     * Intents that differ only in extras resolve to the same PendingIntent, so the notification's
+     * id is the request code: each notification keeps its own id, tag and target.
      */
     public static PendingIntent createClickPendingIntent(Context context, int id, String tag, String target) {
         final ResolveInfo resolveInfo = resolveLauncherActivity(context);
@@ -223,15 +222,15 @@ class NotificationHelper implements LocalNotificationsMarker {
             intent.putExtra("target", target);
             intent.setPackage(context.getPackageName());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            return PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return null;
     }
 
     /**
-     * The action string is what distinguishes this PendingIntent from the other broadcasts, since
-     * all of them use request code 0. Returns null when no launcher activity resolves, even though
-     * the broadcast itself does not use one.
+     * The action string distinguishes this PendingIntent from the other broadcasts of the same
+     * notification, and the id as request code from those of other notifications. Returns null
+     * when no launcher activity resolves, even though the broadcast itself does not use one.
      */
     public static PendingIntent createActionPendingIntent(Context context, int id, String tag, String action, String target) {
         final ResolveInfo resolveInfo = resolveLauncherActivity(context);
@@ -245,7 +244,7 @@ class NotificationHelper implements LocalNotificationsMarker {
             intent.putExtra("method", "onClickActionTarget");
             intent.putExtra("target", target);
             intent.setPackage(context.getPackageName());
-            return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            return PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return null;
     }
@@ -266,7 +265,7 @@ class NotificationHelper implements LocalNotificationsMarker {
             intent.putExtra("method", "onClickNovelTarget");
             intent.putExtra("target", target);
             intent.setPackage(context.getPackageName());
-            return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            return PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return null;
     }

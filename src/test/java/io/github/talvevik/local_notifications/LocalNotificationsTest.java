@@ -73,7 +73,7 @@ public class LocalNotificationsTest {
         args.put("channelName", channelName);
         args.put("title", "The Book");
         args.put("text", "Keep reading");
-        args.put("target", "book/1");
+        args.put("target", "book/" + id);
         args.put("priority", 0);
         args.put("ongoing", false);
         args.put("cover", cover());
@@ -86,7 +86,7 @@ public class LocalNotificationsTest {
             Map<String, Object> novel = new HashMap<>();
             novel.put("cover", cover());
             novel.put("title", "Novel " + i);
-            novel.put("target", "book/n" + i);
+            novel.put("target", "book/" + id + "/n" + i);
             novels.add(novel);
         }
         args.put("novels", novels);
@@ -183,23 +183,26 @@ public class LocalNotificationsTest {
     public void tapOnTheNotificationReachesDartAsOnClickTarget() {
         List<MethodCall> calls = dart.receive(CHANNEL);
         Notification notification = post("t", 5, "Reading", 0);
+        post("t", 6, "Reading", 0);
 
         relaunch(shadowOf(notification.contentIntent).getSavedIntent());
 
         assertEquals(1, calls.size());
         assertEquals("onClickTarget", calls.get(0).method);
-        assertEquals("book/1", calls.get(0).arguments);
+        assertEquals("book/5", calls.get(0).arguments);
         assertEquals("onClickTarget", main.get().getIntent().getStringExtra("method"));
     }
 
     private void tapInBigView(int viewId, String method, String target) {
         List<MethodCall> calls = dart.receive(CHANNEL);
         Notification notification = post("t", 9, "Reading", 3);
+        post("t", 10, "Reading", 3);
 
         show(notification.bigContentView).findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(0, manager.getActiveNotifications().length);
+        assertEquals(1, manager.getActiveNotifications().length);
+        assertEquals(10, manager.getActiveNotifications()[0].getId());
         relaunch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(1, calls.size());
         assertEquals(method, calls.get(0).method);
@@ -208,11 +211,11 @@ public class LocalNotificationsTest {
 
     @Test
     public void tapOnTheActionGoesThroughTheReceiver() {
-        tapInBigView(R.id.action, "onClickActionTarget", "book/1");
+        tapInBigView(R.id.action, "onClickActionTarget", "book/9");
     }
 
     @Test
     public void tapOnANovelSlotGoesThroughTheReceiver() {
-        tapInBigView(R.id.novel_2, "onClickNovelTarget", "book/n2");
+        tapInBigView(R.id.novel_2, "onClickNovelTarget", "book/9/n2");
     }
 }
