@@ -65,6 +65,10 @@ public class LoginAndShareTest {
         dart.call("LineLoginMethod", "loginapp", args);
         answer(Activity.RESULT_CANCELED, null);
         assertEquals("login_cancel", new org.json.JSONObject((String) events.get(1)).getString("action"));
+
+        dart.call("LineLoginMethod", "loginapp", args);
+        answer(Activity.RESULT_CANCELED, new Intent().putExtra(LineLoginApi.EXTRA_ERROR, "NETWORK_ERROR"));
+        assertEquals("{\"action\":\"login_error\",\"data\":\"NETWORK_ERROR\"}", events.get(2));
     }
 
     private static Map<String, Object> share(String link, String image) {

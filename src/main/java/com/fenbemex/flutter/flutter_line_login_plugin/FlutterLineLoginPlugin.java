@@ -186,12 +186,10 @@ public class FlutterLineLoginPlugin implements MethodChannel.MethodCallHandler ,
               sendEvent("login_cancel", "用户取消");
               break;
             case AUTHENTICATION_AGENT_ERROR:
-              break;
             case SERVER_ERROR:
-              break;
             case NETWORK_ERROR:
-              break;
             case INTERNAL_ERROR:
+              sendEvent("login_error", loginResult.getResponseCode().name());
               break;
         }
         

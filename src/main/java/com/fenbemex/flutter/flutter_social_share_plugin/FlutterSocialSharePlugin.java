@@ -96,6 +96,8 @@ public class FlutterSocialSharePlugin implements MethodChannel.MethodCallHandler
 
       if (ShareDialog.canShow(ShareLinkContent.class)) {
           shareDialog.show(content);
+      } else {
+          result.error("error", "share dialog cannot show link content", -1);
       }
   }
 
@@ -146,6 +148,8 @@ public class FlutterSocialSharePlugin implements MethodChannel.MethodCallHandler
       if (ShareDialog.canShow(ShareLinkContent.class)) {
            Log.e(TAG, "Start Called");
           shareDialog.show(content);
+      } else {
+          result.error("error", "share dialog cannot show link content", -1);
       }
 
       Log.e(TAG, "Success Called");

@@ -11,8 +11,11 @@ public final class PathProvider {
     private PathProvider() {}
 
     static File getSubDir(Context context, @Nonnull String subDirName) {
-        // Returns null when external storage is unavailable, and the next line then throws.
+        // Null when external storage is unavailable; the app's internal files dir is used then.
         File subDir = context.getExternalFilesDir(subDirName);
+        if (subDir == null) {
+            subDir = new File(context.getFilesDir(), subDirName);
+        }
         // A plain file with this name would stop the directory being made, so it is removed first.
         if (subDir.isFile()) {
             subDir.delete();

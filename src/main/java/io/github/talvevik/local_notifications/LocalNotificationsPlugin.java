@@ -122,8 +122,8 @@ public class LocalNotificationsPlugin
         final Notification notification = builder.build();
         final NotificationManagerCompat manager = NotificationManagerCompat.from(context);
         // A channel is created only when its id is new. An existing channel keeps its own
-        // settings, so a new channelName for the same id has no effect. Errors are swallowed and
-        // notify still runs.
+        // settings, so a new channelName for the same id has no effect. An error is answered to
+        // the caller and nothing is posted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 NotificationChannel existsChannel = manager.getNotificationChannel(channelId);
@@ -136,6 +136,8 @@ public class LocalNotificationsPlugin
                     manager.createNotificationChannel(channel);
                 }
             } catch (Exception e) {
+                result.error("channel", e.toString(), null);
+                return;
             }
         }
         // Posting the same tag and id again replaces the earlier notification.

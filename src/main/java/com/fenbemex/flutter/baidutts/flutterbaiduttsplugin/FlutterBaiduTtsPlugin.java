@@ -167,16 +167,17 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
                 break;
             case TTS_STATUS_READTEXT:
                 if (call.hasArgument("text")) {
+                    Vector<String> vector;
                     try {
                         // An unchecked cast: a list holding non-strings is not caught here. A
                         // non-list argument throws and is reported as an argument error.
                         ArrayList<String> texts = (ArrayList<String>) call.argument("text");
-                        Vector<String> vector = new Vector<>(texts);
-                        speakTextValues(vector);
+                        vector = new Vector<>(texts);
                     } catch (Exception e) {
                         result.error("Argument Type Error", "Argument text Need to be a Object of ListArray", 1);
                         return;
                     }
+                    speakTextValues(vector);
                     result.success("tts.read_paragraph called");
                 } else {
                     result.error("Argument required", "Argument text is required.", 1);
@@ -627,14 +628,13 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
     }
 
     public static String createTmpDir(Context context) {
-        // Dirs are tried under external storage first; on success the path is switched to the
-        // app-specific external files dir, and it throws only when that dir cannot be made.
+        // The dir is tried under external storage first; either way the path is then switched to
+        // the app-specific external files dir, and it throws only when that dir cannot be made.
         String sampleDir = Environment.getExternalStorageDirectory().toString() + "/" + "baiduTts";
-        if (makeDir(sampleDir)) {
-            sampleDir = context.getExternalFilesDir("baiduTts").getAbsolutePath();
-            if (!makeDir(sampleDir)) {
-                throw new RuntimeException("create model resources dir failed :" + sampleDir);
-            }
+        makeDir(sampleDir);
+        sampleDir = context.getExternalFilesDir("baiduTts").getAbsolutePath();
+        if (!makeDir(sampleDir)) {
+            throw new RuntimeException("create model resources dir failed :" + sampleDir);
         }
         return sampleDir;
     }
@@ -723,9 +723,11 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
     public void onError(String utteranceId, SpeechError speechError) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("string", utteranceId);
-        // SpeechError goes into JSONObject as an object, so its serialized form depends on how
-        // JSONObject handles it.
-        map.put("error", speechError);
+        // JSONObject cannot wrap a SpeechError itself, so its code and description go in a map.
+        Map<String, Object> error = new LinkedHashMap<>();
+        error.put("code", speechError.code);
+        error.put("description", speechError.description);
+        map.put("error", error);
         sendEvent("error", map);
     }
 

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.time.Duration;
@@ -95,6 +96,16 @@ public class FlutterBaiduTtsPluginTest {
 
         init("", "M");
         assertEquals(Arrays.asList("cancel null", "init false"), take());
+        dart.call(EVENT, "cancel", null);
+
+        // The public storage folder cannot be made: the models still go to the app's own folder.
+        File notADir = File.createTempFile("storage", null);
+        notADir.deleteOnExit();
+        ShadowEnvironment.setExternalStorageDirectory(new File(notADir, "sdcard").toPath());
+        init("id", "F");
+        assertEquals(Arrays.asList("cancel null", "init true"), take());
+        model = SpeechSynthesizer.getInstance().getParam(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE);
+        assertTrue(String.valueOf(model), model != null && new File(model).isFile());
     }
 
     @Test
@@ -110,6 +121,13 @@ public class FlutterBaiduTtsPluginTest {
                 "progress {\"paragraph\":\"" + id + "\",\"index\":2}",
                 "progress {\"paragraph\":\"" + id + "\",\"index\":3}",
                 "speedFinish " + id), got);
+
+        dart.call(METHOD, "read_sentense", Map.of("sentense", ""));
+        playToEnd();
+        got = take();
+        id = got.get(0).substring("synthesizeStart ".length());
+        assertEquals("error {\"string\":\"" + id + "\",\"error\":{\"code\":-4,\"description\":\"text is empty\"}}",
+                got.get(1));
     }
 
     @Test
