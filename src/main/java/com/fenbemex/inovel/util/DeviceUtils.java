@@ -22,12 +22,12 @@ public final class DeviceUtils {
     public static String getIMEI(Context context) {
         String imei = "unknow";
         // Below API 21 the single-slot result is returned as is, without the Android ID fallback.
-        if (Build.VERSION.SDK_INT < 21) { //LOLLIPOP = 21
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return getImeiOrMeid(context);
-        } else if (Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Map map = getImeiAndMeid(context);
             imei = (String) map.get("imei1");
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Reads slot 0 only; a null or empty result falls through to the Android ID below.
             imei = tm.getDeviceId(0);

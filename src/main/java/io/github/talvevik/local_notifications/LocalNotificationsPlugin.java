@@ -118,7 +118,7 @@ public class LocalNotificationsPlugin
         builder.setLights(0, 0, 0);
         builder.setOngoing(ongoing);
         builder.setAutoCancel(true);
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         final Notification notification = builder.build();
         final NotificationManagerCompat manager = NotificationManagerCompat.from(context);
         // A channel is created only when its id is new. An existing channel keeps its own

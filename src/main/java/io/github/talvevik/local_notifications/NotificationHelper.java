@@ -171,7 +171,7 @@ class NotificationHelper implements LocalNotificationsMarker {
         try {
             Object service = context.getSystemService("statusbar");
             Method collapse;
-            if (Build.VERSION.SDK_INT <= 16) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                 collapse = service.getClass().getMethod("collapse");
             } else {
                 collapse = service.getClass().getMethod("collapsePanels");
