@@ -177,7 +177,7 @@ public class FlutterLineLoginPlugin implements MethodChannel.MethodCallHandler ,
                 // instead.
                 sendEvent("login_success", loginResult.getLineCredential().getAccessToken().getAccessToken());
               }catch(Exception e){
-                Log.e(TAG, new StringBuilder().append("Get Token ERROR: " + " " + (e.getMessage() != null ? e.getMessage() : "unknow error" )).toString());
+                Log.e(TAG, "Get Token ERROR: " + " " + (e.getMessage() != null ? e.getMessage() : "unknow error"));
                 sendEvent("login_error", e.getMessage());
               }
               break;

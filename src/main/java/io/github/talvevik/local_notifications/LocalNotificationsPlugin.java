@@ -7,10 +7,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -114,7 +112,7 @@ public class LocalNotificationsPlugin
         builder.setTicker(context.getPackageManager().getApplicationLabel(context.getApplicationInfo()));
         builder.setPriority(priority);
         builder.setVibrate(new long[]{0L});
-        builder.setSound((Uri) null);
+        builder.setSound(null);
         builder.setLights(0, 0, 0);
         builder.setOngoing(ongoing);
         builder.setAutoCancel(true);
@@ -250,9 +248,7 @@ public class LocalNotificationsPlugin
                 String novelTitle = (String) novels.get(i).get("title");
                 String novelTarget = (String) novels.get(i).get("target");
 
-                int id3 = 0;
-                Resources resources = context.getResources();
-                id3 = resources.getIdentifier(String.format("novel_cover_%1d", i), "id", this.context.getPackageName());
+                int id3 = context.getResources().getIdentifier(String.format("novel_cover_%1d", i), "id", this.context.getPackageName());
                 customRemoteViews.setImageViewBitmap(
                         id3, BitmapFactory.decodeByteArray(novelCoverBytes, 0, novelCoverBytes.length));
 

@@ -130,15 +130,15 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
                 Map<String, String> params = new HashMap<>();
 
                 // 设置合成的参数
-                params.put(SpeechSynthesizer.PARAM_SPEAKER, String.valueOf(speaker));
+                params.put(SpeechSynthesizer.PARAM_SPEAKER, speaker);
                 params.put(SpeechSynthesizer.PARAM_VOLUME, paramVolume);
-                params.put(SpeechSynthesizer.PARAM_SPEED, String.valueOf(speed));
+                params.put(SpeechSynthesizer.PARAM_SPEED, speed);
                 params.put(SpeechSynthesizer.PARAM_PITCH, "5");
                 params.put(SpeechSynthesizer.PARAM_MIX_MODE, SpeechSynthesizer.MIX_MODE_HIGH_SPEED_NETWORK);
 
                 try {
                     Context context = mContext.getApplicationContext();
-                    assets = context.getApplicationContext().getAssets();
+                    assets = context.getAssets();
                     destPath = createTmpDir(context);
                     setOfflineVoiceType(offline_speaker);
                     // Offline model files are only used if both copies succeeded; otherwise
@@ -201,7 +201,7 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
                 result.success("tts.continue call");
                 break;
             case TTS_VOLUME:
-                paramVolume = get_default_param(call, "volume").toString();
+                paramVolume = get_default_param(call, "volume");
                 // A missing volume gives an empty string, and parseFloat throws on it. The same
                 // value is applied to both channels.
                 float volume = Float.parseFloat(paramVolume);
@@ -209,12 +209,12 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
                 result.success("tts.volume call");
                 break;
             case TTS_SPEAKER:
-                speaker = get_default_param(call, "speaker").toString();
+                speaker = get_default_param(call, "speaker");
                 setStereoSpeaker(speaker);
                 result.success("tts.setspeaker call");
                 break;
             case TTS_SPEED:
-                speed = get_default_param(call, "speed").toString();
+                speed = get_default_param(call, "speed");
                 setStereoSpeed(speed);
                 result.success("tts.setspeed call");
                 break;
@@ -326,8 +326,7 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
         if (!is_init()) {
             return 0;
         }
-        int result = mSpeechSynthesizer.speak(text);
-        return result;
+        return mSpeechSynthesizer.speak(text);
     }
 
     /**
@@ -342,8 +341,7 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
             return 0;
         }
 
-        int result = mSpeechSynthesizer.speak(text, utteranceId);
-        return result;
+        return mSpeechSynthesizer.speak(text, utteranceId);
     }
 
 
@@ -357,8 +355,7 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
         if (!is_init()) {
             return 0;
         }
-        int result = mSpeechSynthesizer.synthesize(text);
-        return result;
+        return mSpeechSynthesizer.synthesize(text);
     }
 
     /**
@@ -372,8 +369,7 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
         if (!is_init()) {
             return 0;
         }
-        int result = mSpeechSynthesizer.synthesize(text, utteranceId);
-        return result;
+        return mSpeechSynthesizer.synthesize(text, utteranceId);
     }
 
     /**
@@ -395,8 +391,7 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
             }
             synthesizeBags.add(bag);
         }
-        int result = mSpeechSynthesizer.batchSpeak(synthesizeBags);
-        return result;
+        return mSpeechSynthesizer.batchSpeak(synthesizeBags);
     }
 
 
@@ -441,7 +436,7 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
         SpeechSynthesizeBag bag = new SpeechSynthesizeBag();
         // The "@" characters are removed from the spoken text, but the stored mValues keep them.
         // Progress offsets may therefore not line up with the stored text when it contains "@".
-        bag.setText(text.toString().replace("@", ""));
+        bag.setText(text.replace("@", ""));
         bag.setUtteranceId(utteranceId);
         return bag;
     }
@@ -455,8 +450,7 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
         if (!is_init()) {
             return 0;
         }
-        int result = mSpeechSynthesizer.loadModel(modelFilename, textFilename);
-        return result;
+        return mSpeechSynthesizer.loadModel(modelFilename, textFilename);
 
     }
 
@@ -496,8 +490,7 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
         if (!is_init()) {
             return 0;
         }
-        int result = mSpeechSynthesizer.pause();
-        return result;
+        return mSpeechSynthesizer.pause();
     }
 
     /**
@@ -509,8 +502,7 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
         if (!is_init()) {
             return 0;
         }
-        int result = mSpeechSynthesizer.resume();
-        return result;
+        return mSpeechSynthesizer.resume();
     }
 
     /**
@@ -525,8 +517,7 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
         }
         // A reset forces the next progress callback to report a paragraph change.
         mPreParagraphs = -1;
-        int result = mSpeechSynthesizer.stop();
-        return result;
+        return mSpeechSynthesizer.stop();
     }
 
     public void release() {
@@ -570,8 +561,7 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
      * @return 目标文件的全路径
      */
     private String copyAssetsFile(String filename) throws IOException {
-        String sampleDir = destPath;
-        String desFilePath = sampleDir + "/" + filename;
+        String desFilePath = destPath + "/" + filename;
         // The cover flag is computed from mapInitied, which is static and shared by all instances.
         // The shown code never writes to it, so every call copies again.
         Boolean inited = mapInitied.get(filename);
@@ -592,14 +582,13 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
     private static void copyFromAssets(AssetManager assets, String source, String dest, boolean isCover) throws IOException {
         File file = new File(dest);
         // The target is overwritten when isCover is set, otherwise written only if it is missing.
-        if (isCover || (!isCover && !file.exists())) {
+        if (isCover || !file.exists()) {
             InputStream is = null;
             FileOutputStream fos = null;
 
             try {
                 is = assets.open(source);
-                String path = dest;
-                fos = new FileOutputStream(path);
+                fos = new FileOutputStream(dest);
                 byte[] buffer = new byte[1024];
                 int size;
                 // read returns -1 at end of stream. A 0-byte read is written as a no-op and the
