@@ -18,8 +18,8 @@ public abstract class PushManager {
         }
 
         @Override
-        public void error(String s, String s1, Object o) {
-            Log.i(TAG, "call flutter result: object: " + String.valueOf(o) + " s: " + s + " s1: " + s1);
+        public void error(String errorCode, String errorMessage, Object errorDetails) {
+            Log.i(TAG, "call flutter result: object: " + String.valueOf(errorDetails) + " s: " + errorCode + " s1: " + errorMessage);
         }
 
         @Override

@@ -236,39 +236,39 @@ public class LocalNotificationsPlugin
             customRemoteViews.setTextColor(NotificationViewIds.novels_title, novelsTitleTextColor);
 
             // Novel slots are looked up by name: novel_N, novel_cover_N, novel_title_N.
-            int id2 = 0;
+            int novelViewId = 0;
             for (int i = 0; i < novels.size(); i++) {
                 // "%1d" has a minimum width of 1, so index 0 gives "novel_0" and index 2 gives
                 // "novel_2".
-                id2 = this.context.getResources().getIdentifier(String.format("novel_%1d", i), "id", this.context.getPackageName());
+                novelViewId = this.context.getResources().getIdentifier(String.format("novel_%1d", i), "id", this.context.getPackageName());
                 customRemoteViews.setViewVisibility(
-                        id2, View.VISIBLE);
+                        novelViewId, View.VISIBLE);
 
                 byte[] novelCoverBytes = (byte[]) novels.get(i).get("cover");
                 String novelTitle = (String) novels.get(i).get("title");
                 String novelTarget = (String) novels.get(i).get("target");
 
-                int id3 = context.getResources().getIdentifier(String.format("novel_cover_%1d", i), "id", this.context.getPackageName());
+                int novelChildViewId = context.getResources().getIdentifier(String.format("novel_cover_%1d", i), "id", this.context.getPackageName());
                 customRemoteViews.setImageViewBitmap(
-                        id3, BitmapFactory.decodeByteArray(novelCoverBytes, 0, novelCoverBytes.length));
+                        novelChildViewId, BitmapFactory.decodeByteArray(novelCoverBytes, 0, novelCoverBytes.length));
 
-                id3 = context.getResources().getIdentifier(String.format("novel_title_%1d", i), "id", this.context.getPackageName());
+                novelChildViewId = context.getResources().getIdentifier(String.format("novel_title_%1d", i), "id", this.context.getPackageName());
                 customRemoteViews.setTextViewText(
-                        id3, novelTitle);
+                        novelChildViewId, novelTitle);
                 final int novelTitleTextColor = titleTextView != null ? titleTextView.getCurrentTextColor() : Color.parseColor("#999999");
-                customRemoteViews.setTextColor(id3, novelTitleTextColor);
+                customRemoteViews.setTextColor(novelChildViewId, novelTitleTextColor);
 
                 // Each slot's own entry name is the action, so every slot keeps a separate click
                 // target.
-                final PendingIntent novelItemIntent = NotificationHelper.createNovelClickIntent(this.context, id, tag, context.getResources().getResourceEntryName(id2), novelTarget);
-                customRemoteViews.setOnClickPendingIntent(id2, novelItemIntent);
+                final PendingIntent novelItemIntent = NotificationHelper.createNovelClickIntent(this.context, id, tag, context.getResources().getResourceEntryName(novelViewId), novelTarget);
+                customRemoteViews.setOnClickPendingIntent(novelViewId, novelItemIntent);
             }
             // Unused slots are set INVISIBLE, not GONE, so they keep their space. With 2 novels,
             // only novel_2 is hidden.
             for (int i = novels.size(); i < 3; i++) {
-                id2 = context.getResources().getIdentifier(String.format("novel_%1d", i), "id", this.context.getPackageName());
+                novelViewId = context.getResources().getIdentifier(String.format("novel_%1d", i), "id", this.context.getPackageName());
                 customRemoteViews.setViewVisibility(
-                        id2, View.INVISIBLE);
+                        novelViewId, View.INVISIBLE);
             }
         }
 
@@ -326,8 +326,8 @@ public class LocalNotificationsPlugin
      * channel is attached, leaving the intent to other listeners.
      */
     private boolean dispatchNotificationClick(Intent intent) {
-        final boolean data = intent.getBooleanExtra("notify_by_ln", false);
-        if (data) {
+        final boolean notifyByLn = intent.getBooleanExtra("notify_by_ln", false);
+        if (notifyByLn) {
             final String method = intent.getStringExtra("method");
             final String target = intent.getStringExtra("target");
             if (channel != null) {

@@ -10,9 +10,9 @@ public class LocalNotificationsReceiver extends BroadcastReceiver implements Loc
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        final boolean data = intent.getBooleanExtra("notify_by_ln", false);
+        final boolean notifyByLn = intent.getBooleanExtra("notify_by_ln", false);
         // Only intents tagged by this plugin are handled; any other broadcast is ignored.
-        if (data) {
+        if (notifyByLn) {
             final int id = intent.getIntExtra("id", 0);
             final String tag = intent.getStringExtra("tag");
             NotificationManagerCompat manager = NotificationManagerCompat.from(context);
@@ -24,8 +24,8 @@ public class LocalNotificationsReceiver extends BroadcastReceiver implements Loc
 
             // The launch intent keeps this broadcast's method and target extras so the app can
             // forward the click to Dart.
-            Intent novelIntent = NotificationHelper.createLaunchIntent(context, intent);
-            context.startActivity(novelIntent);
+            Intent launchIntent = NotificationHelper.createLaunchIntent(context, intent);
+            context.startActivity(launchIntent);
         }
     }
 }

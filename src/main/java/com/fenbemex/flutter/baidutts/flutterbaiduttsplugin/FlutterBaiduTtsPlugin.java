@@ -657,7 +657,7 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
     }
 
     @Override
-    public void onSynthesizeDataArrived(String utteranceId, byte[] bytes, int i) {
+    public void onSynthesizeDataArrived(String utteranceId, byte[] bytes, int progress) {
         sendEvent("synthesizeDataArrived", utteranceId);
     }
 
@@ -672,11 +672,11 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
     }
 
     @Override
-    public void onSpeechProgressChanged(String reciever, int currentWordLine) {
+    public void onSpeechProgressChanged(String utteranceId, int currentWordLine) {
         // Utterance ids are the decimal paragraph indexes set by speakTextValues, so parseInt
         // assumes every spoken utterance came from that path. An id from speak or batchSpeak that
         // is null or non-numeric throws here.
-        mCurrentParagraphs = Integer.parseInt(reciever);
+        mCurrentParagraphs = Integer.parseInt(utteranceId);
         mCurrentIndex = currentWordLine;
         if (mSpeechCallback != null) {
             // The paragraph change is reported once per paragraph rather than on every progress
@@ -687,7 +687,7 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
             }
         }
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("paragraph", reciever);
+        map.put("paragraph", utteranceId);
         map.put("index", currentWordLine);
         sendEvent("progress", map);
     }
