@@ -3,7 +3,6 @@ package com.fenbemex.flutter.baidutts.flutterbaiduttsplugin;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
-import android.os.Environment;
 import android.util.Log;
 import android.util.Pair;
 
@@ -617,11 +616,9 @@ public class FlutterBaiduTtsPlugin implements MethodChannel.MethodCallHandler, E
     }
 
     public static String createTmpDir(Context context) {
-        // The dir is tried under external storage first; either way the path is then switched to
-        // the app-specific external files dir, and it throws only when that dir cannot be made.
-        String sampleDir = Environment.getExternalStorageDirectory().toString() + "/" + "baiduTts";
-        makeDir(sampleDir);
-        sampleDir = context.getExternalFilesDir("baiduTts").getAbsolutePath();
+        // The models go to the app-specific external files dir; it throws only when that dir
+        // cannot be made.
+        String sampleDir = context.getExternalFilesDir("baiduTts").getAbsolutePath();
         if (!makeDir(sampleDir)) {
             throw new RuntimeException("create model resources dir failed :" + sampleDir);
         }
